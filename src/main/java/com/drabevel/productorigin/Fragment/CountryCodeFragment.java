@@ -135,7 +135,7 @@ public class CountryCodeFragment extends Fragment {
             textViewCooutryName.setText(countryCode.getContry_name());
             // The flag name is resolved as a drawable of this package; an unknown name gives id 0,
             // and getDrawable then throws.
-            String uri = "@drawable/"+ countryCode.getFly();
+            String uri = "drawable/"+ countryCode.getFly();
             int imageResource = getResources().getIdentifier(uri, null, getContext().getPackageName());
             Drawable res = getResources().getDrawable(imageResource);
             imageViewFlag.setImageDrawable(res);
