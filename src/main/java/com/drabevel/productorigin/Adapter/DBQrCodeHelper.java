@@ -153,11 +153,11 @@ public class DBQrCodeHelper {
     public static void addCodeData(Code code) {
         SQLiteDatabase db = open();
 
-        // Values are stored with quotes doubled, and appending "" stores a null field as the text
-        // "null", which keeps the not null columns satisfied.
-        String code_ = sqlEscapeString( code.getCoode()+"" );
-        String date_ = sqlEscapeString(code.getDate()+"");
-        String mode_ = sqlEscapeString(code.getMode()+"");
+        // ContentValues are bound as parameters, so values are stored as given; appending "" stores
+        // a null field as the text "null", which keeps the not null columns satisfied.
+        String code_ = code.getCoode()+"";
+        String date_ = code.getDate()+"";
+        String mode_ = code.getMode()+"";
 
         ContentValues values = new ContentValues();
         values.put(KEY_MODE, mode_ );
@@ -181,9 +181,13 @@ public class DBQrCodeHelper {
             cursor.moveToFirst();
 
         // Indexes follow the projection: 0 id, 1 code, 2 date, 3 mode.
-        Code code = new Code(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3));
+        try {
+            Code code = new Code(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), cursor.getString(3));
 
-        return code; // returning code data
+            return code; // returning code data
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -208,6 +212,7 @@ public class DBQrCodeHelper {
                 codeList.add(code);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return code list
         return codeList;
@@ -220,7 +225,7 @@ public class DBQrCodeHelper {
         SQLiteDatabase db = open();
 
         ContentValues values = new ContentValues();
-        // Values are written as given, without the quote escaping addCodeData applies.
+        // Values are written as given, as addCodeData stores them.
         values.put(KEY_CODE, code.getCoode());
         values.put(KEY_DATE, code.getDate());
         values.put(KEY_MODE, code.getMode());

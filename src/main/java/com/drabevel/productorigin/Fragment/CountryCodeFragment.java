@@ -94,7 +94,9 @@ public class CountryCodeFragment extends Fragment {
         // Any failure here is swallowed, leaving the flag row hidden: fewer than three characters,
         // no list, no matching prefix or no such drawable. The scan is still saved below.
         try {
-            // The first three digits of the barcode identify the country
+            // The first three digits of the barcode identify the country; the field is cleared
+            // because onCreateView runs again when the fragment comes back from the back stack.
+            countryPrefix = "";
             for (int i=0; i<3;i++){
                 char char_ = scanContent.charAt(i);
                 // Non-digits give -1, so "4a0" builds "4-10" and parses as -410, which matches
