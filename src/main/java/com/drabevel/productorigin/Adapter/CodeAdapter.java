@@ -44,7 +44,7 @@ public class CodeAdapter extends ArrayAdapter<Code> {
         // Appending "" turns the int id and any null field into text, so a null field shows as
         // "null".
         textViewId.setText(values.get(position).getId()+"");
-        textViewCode.setText(values.get(position).getCoode()+ "");
+        textViewCode.setText(values.get(position).getCode()+ "");
         textViewDate.setText(values.get(position).getDate()+ "");
 
 

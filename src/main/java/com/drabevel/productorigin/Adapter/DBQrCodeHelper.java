@@ -155,7 +155,7 @@ public class DBQrCodeHelper {
 
         // ContentValues are bound as parameters, so values are stored as given; appending "" stores
         // a null field as the text "null", which keeps the not null columns satisfied.
-        String code_ = code.getCoode()+"";
+        String code_ = code.getCode()+"";
         String date_ = code.getDate()+"";
         String mode_ = code.getMode()+"";
 
@@ -206,7 +206,7 @@ public class DBQrCodeHelper {
             do {
                 Code code = new Code();
                 code.setId(Integer.parseInt(cursor.getString(0)));
-                code.setCoode(cursor.getString(1));
+                code.setCode(cursor.getString(1));
                 code.setDate(cursor.getString(2));
                 code.setMode(cursor.getString(3));
                 codeList.add(code);
@@ -226,7 +226,7 @@ public class DBQrCodeHelper {
 
         ContentValues values = new ContentValues();
         // Values are written as given, as addCodeData stores them.
-        values.put(KEY_CODE, code.getCoode());
+        values.put(KEY_CODE, code.getCode());
         values.put(KEY_DATE, code.getDate());
         values.put(KEY_MODE, code.getMode());
 

@@ -6,15 +6,15 @@ package com.drabevel.productorigin.Entity;
 public class Code {
 
     private int id;
-    private String coode;
+    private String code;
     private String date;
     private String mode;
 
     public Code() {}
 
-    public Code(int id, String coode, String date, String mode) {
+    public Code(int id, String code, String date, String mode) {
         this.id = id;
-        this.coode = coode;
+        this.code = code;
         this.date = date;
         this.mode = mode;
     }
@@ -27,12 +27,12 @@ public class Code {
         this.id = id;
     }
 
-    public String getCoode() {
-        return coode;
+    public String getCode() {
+        return code;
     }
 
-    public void setCoode(String coode) {
-        this.coode = coode;
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getDate() {

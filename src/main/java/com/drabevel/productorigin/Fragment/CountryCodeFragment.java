@@ -153,7 +153,7 @@ public class CountryCodeFragment extends Fragment {
         // Saved whether or not the lookup succeeded; DBQrCodeHelper.init must already have been
         // called.
         Code code = new Code();
-        code.setCoode(scanContent);
+        code.setCode(scanContent);
         code.setMode("barcode");
         // Day, month and year, then 24-hour time, in the default locale.
         String timeStamp = new SimpleDateFormat("dd MM yyyy, HH:mm").format(Calendar.getInstance().getTime());

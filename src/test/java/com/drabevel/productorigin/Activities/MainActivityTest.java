@@ -139,6 +139,6 @@ public class MainActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         List<Code> left = DBQrCodeHelper.getAllCodeData();
         assertEquals(1, left.size());
-        assertEquals("4006381333931", left.get(0).getCoode());
+        assertEquals("4006381333931", left.get(0).getCode());
     }
 }

@@ -31,12 +31,12 @@ public class DBQrCodeHelperTest {
         int second = all.get(1).getId();
 
         Code stored = DBQrCodeHelper.getCodeData(first);
-        assertEquals("3017620422003", stored.getCoode());
+        assertEquals("3017620422003", stored.getCode());
         assertEquals("01 01 2026, 10:00", stored.getDate());
         assertEquals("barcode", stored.getMode());
 
         assertEquals(1, DBQrCodeHelper.updateCodeData(new Code(first, "5000112637922", "03 01 2026, 12:00", "manual")));
-        assertEquals("5000112637922", DBQrCodeHelper.getCodeData(first).getCoode());
+        assertEquals("5000112637922", DBQrCodeHelper.getCodeData(first).getCode());
         assertEquals("manual", DBQrCodeHelper.getCodeData(first).getMode());
 
         // deleteItem needs both the id and the date to match.

@@ -58,14 +58,14 @@ public class CountryCodeFragmentTest {
 
         List<Code> saved = DBQrCodeHelper.getAllCodeData();
         assertEquals(1, saved.size());
-        assertEquals("3017620422003", saved.get(0).getCoode());
+        assertEquals("3017620422003", saved.get(0).getCode());
         assertEquals("barcode", saved.get(0).getMode());
     }
 
     @Test
     public void aPrefixThatNamesNoCountryShowsNoFlagAndIsStillSaved() {
         assertNull(show("2001234567890"));
-        assertEquals("2001234567890", DBQrCodeHelper.getAllCodeData().get(0).getCoode());
+        assertEquals("2001234567890", DBQrCodeHelper.getAllCodeData().get(0).getCode());
     }
 
     @Test
