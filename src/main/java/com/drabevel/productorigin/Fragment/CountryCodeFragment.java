@@ -46,8 +46,8 @@ public class CountryCodeFragment extends Fragment {
     WebView webView;
     String scanContent, scanFormat, countryPrefix = "";
     CountryCode countryCode;
-    ArrayList<CountryCode> countyCodeArrayList;
-    ArrayList<CountryCode> countyCodeArrayList2;
+    ArrayList<CountryCode> countryCodeArrayList;
+    ArrayList<CountryCode> prefixCodeArrayList;
 
 
     /**
@@ -82,11 +82,11 @@ public class CountryCodeFragment extends Fragment {
         layout = (LinearLayout) view.findViewById(R.id.linearContent);
         webView = (WebView) view.findViewById(R.id.webView1);
 
-        countyCodeArrayList = new ArrayList<>();
-        countyCodeArrayList2 = new ArrayList<>();
+        countryCodeArrayList = new ArrayList<>();
+        prefixCodeArrayList = new ArrayList<>();
         // loadJSONFromAsset fills this same list and returns it, or returns null if the asset
         // cannot be read.
-        countyCodeArrayList = loadJSONFromAsset();
+        countryCodeArrayList = loadJSONFromAsset();
 
         textViewContent2.setText(scanContent);
         textViewtype.setText(scanFormat);
@@ -108,27 +108,27 @@ public class CountryCodeFragment extends Fragment {
             int prefixInt = Integer.parseInt(countryPrefix);
 
             // Expand each entry with a range ("marge") into one entry per prefix
-            for(CountryCode countryCode_ : countyCodeArrayList){
+            for(CountryCode countryCode_ : countryCodeArrayList){
 
                 // An entry with id 300 and marge 79 is expanded to ids 300 through 379, that is
                 // marge + 1 entries sharing its name and flag.
                 if(countryCode_.getMarge() != 0) {
-                    countyCodeArrayList2.add(countryCode_);
+                    prefixCodeArrayList.add(countryCode_);
                     int id = countryCode_.getId();
                     int marge = countryCode_.getMarge();
                     for (int idd = 0; idd < marge;  idd++) {
                         id += 1;
                         CountryCode countryCode = new CountryCode(id, countryCode_.getContry_name(),countryCode_.getMarge(), countryCode_.getFly()  , countryCode_.getLongitude() , countryCode_.getLatitude() );
-                        countyCodeArrayList2.add(countryCode);
+                        prefixCodeArrayList.add(countryCode);
                     }
                 }else{
-                    countyCodeArrayList2.add(countryCode_);
+                    prefixCodeArrayList.add(countryCode_);
                 }
             }
 
             // If several entries share the prefix the last one wins; with none, countryCode stays
             // null and the next line throws into the catch.
-            for(CountryCode countryCode_ : countyCodeArrayList2){
+            for(CountryCode countryCode_ : prefixCodeArrayList){
                 if(countryCode_.getId() == prefixInt) {
                   countryCode = countryCode_;
                 }
@@ -198,7 +198,7 @@ public class CountryCodeFragment extends Fragment {
                 record.setFly(jo_inside.getString("fly"));
                 record.setLatitude(jo_inside.getString("latitude"));
                 record.setLongitude(jo_inside.getString("longitude"));
-                countyCodeArrayList.add(record);
+                countryCodeArrayList.add(record);
             }
 
         } catch (JSONException e) {
@@ -206,7 +206,7 @@ public class CountryCodeFragment extends Fragment {
             e.printStackTrace();
         }
 
-        return countyCodeArrayList;
+        return countryCodeArrayList;
     }
 
 
