@@ -2,24 +2,24 @@ package com.drabevel.productorigin.Entity;
 
 /**
  * One entry of assets/codes.json: the first EAN-13 prefix of a country, how many prefixes follow
- * it in its range (marge), the country's name, its flag drawable (fly) and its centre.
+ * it in its range (marge), the country's name, the name of its flag drawable and its centre.
  */
 public class CountryCode {
 
     private int id;
     private String contry_name;
     private int marge;
-    private String fly;
+    private String flag;
     private String latitude;
     private String longitude;
 
     public CountryCode() {}
 
-    public CountryCode(int id, String contry_name, int marge, String fly, String longitude, String latitude) {
+    public CountryCode(int id, String contry_name, int marge, String flag, String longitude, String latitude) {
         this.id = id;
         this.contry_name = contry_name;
         this.marge = marge;
-        this.fly = fly;
+        this.flag = flag;
         this.longitude = longitude;
         this.latitude = latitude;
     }
@@ -48,12 +48,12 @@ public class CountryCode {
         this.marge = marge;
     }
 
-    public String getFly() {
-        return fly;
+    public String getFlag() {
+        return flag;
     }
 
-    public void setFly(String fly) {
-        this.fly = fly;
+    public void setFlag(String flag) {
+        this.flag = flag;
     }
 
     public String getLatitude() {

@@ -118,7 +118,7 @@ public class CountryCodeFragment extends Fragment {
                     int marge = countryCode_.getMarge();
                     for (int idd = 0; idd < marge;  idd++) {
                         id += 1;
-                        CountryCode countryCode = new CountryCode(id, countryCode_.getContry_name(),countryCode_.getMarge(), countryCode_.getFly()  , countryCode_.getLongitude() , countryCode_.getLatitude() );
+                        CountryCode countryCode = new CountryCode(id, countryCode_.getContry_name(),countryCode_.getMarge(), countryCode_.getFlag()  , countryCode_.getLongitude() , countryCode_.getLatitude() );
                         prefixCodeArrayList.add(countryCode);
                     }
                 }else{
@@ -137,7 +137,7 @@ public class CountryCodeFragment extends Fragment {
             textViewCooutryName.setText(countryCode.getContry_name());
             // The flag name is resolved as a drawable of this package; an unknown name gives id 0,
             // and getDrawable then throws.
-            String uri = "drawable/"+ countryCode.getFly();
+            String uri = "drawable/"+ countryCode.getFlag();
             int imageResource = getResources().getIdentifier(uri, null, getContext().getPackageName());
             Drawable res = getResources().getDrawable(imageResource);
             imageViewFlag.setImageDrawable(res);
@@ -195,7 +195,7 @@ public class CountryCodeFragment extends Fragment {
                 record.setId(Integer.parseInt(jo_inside.getString("id")));
                 record.setContry_name(jo_inside.getString("contry_name"));
                 record.setMarge(jo_inside.getInt("marge"));
-                record.setFly(jo_inside.getString("fly"));
+                record.setFlag(jo_inside.getString("fly"));
                 record.setLatitude(jo_inside.getString("latitude"));
                 record.setLongitude(jo_inside.getString("longitude"));
                 countryCodeArrayList.add(record);

@@ -84,8 +84,8 @@ public class CountryCodeFragmentTest {
         List<CountryCode> codes = fragment.loadJSONFromAsset();
         assertNotEquals(0, codes.size());
         for (CountryCode code : codes) {
-            assertNotEquals(code.getFly(), 0, activity.getResources()
-                    .getIdentifier("drawable/" + code.getFly(), null, activity.getPackageName()));
+            assertNotEquals(code.getFlag(), 0, activity.getResources()
+                    .getIdentifier("drawable/" + code.getFlag(), null, activity.getPackageName()));
         }
     }
 }
