@@ -25,7 +25,7 @@ public class HistoricFragment extends Fragment {
     /**
      * The clicked position is kept for the dialog callback, which runs after onItemClick returns.
      */
-    public int p;
+    public int clickedPosition;
     List<Code>  data = new ArrayList<Code>();
 
     @Override
@@ -54,7 +54,7 @@ public class HistoricFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView,
                                     int position, long id) {
-                p = position;
+                clickedPosition = position;
 
                 new AlertDialog.Builder(getContext())
                         .setTitle("Delete item")
@@ -65,12 +65,11 @@ public class HistoricFragment extends Fragment {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 // The row is read from the list when the user confirms, using the
                                 // position saved at click time.
-                                Object obj = listview.getItemAtPosition(p);
-                                Code obj2 = (Code)obj;
+                                Code code = (Code) listview.getItemAtPosition(clickedPosition);
                                 // If the delete or reload throws, the list keeps its old adapter.
                                 data = null;
                                 try {
-                                    DBQrCodeHelper.deleteCodeData(obj2);
+                                    DBQrCodeHelper.deleteCodeData(code);
                                     data = DBQrCodeHelper.getAllCodeData();
                                     // The list is rebuilt from the table, so it always shows what
                                     // is stored after the delete.
