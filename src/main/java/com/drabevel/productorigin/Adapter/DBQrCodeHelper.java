@@ -155,14 +155,10 @@ public class DBQrCodeHelper {
 
         // ContentValues are bound as parameters, so values are stored as given; appending "" stores
         // a null field as the text "null", which keeps the not null columns satisfied.
-        String code_ = code.getCode()+"";
-        String date_ = code.getDate()+"";
-        String mode_ = code.getMode()+"";
-
         ContentValues values = new ContentValues();
-        values.put(KEY_MODE, mode_ );
-        values.put(KEY_CODE, code_ );
-        values.put(KEY_DATE, date_ );
+        values.put(KEY_MODE, code.getMode()+"" );
+        values.put(KEY_CODE, code.getCode()+"" );
+        values.put(KEY_DATE, code.getDate()+"" );
         db.insert(REC_TABLE, null, values);
 
         db.close();

@@ -28,7 +28,6 @@ public class ScanFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        IntentIntegrator integrator1 = new IntentIntegrator(getActivity());
         // Tied to this fragment so the scan result reaches onActivityResult below.
         integrator = IntentIntegrator.forSupportFragment(this);
         integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
